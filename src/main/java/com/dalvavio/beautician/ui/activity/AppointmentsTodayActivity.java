@@ -27,7 +27,7 @@ import java.util.List;
 public class AppointmentsTodayActivity extends BaseActivity {
     private static final String TAG = AppointmentsTodayActivity.class.getSimpleName();
 
-    private BeauticianPresenter beauticianPresenter;
+    protected BeauticianPresenter beauticianPresenter;
     private SwipeRefreshLayout swipeRefreshLayout;
     /**
      * Pulls the beautician's appointments for the getAppointmentTime(0) value and opens the

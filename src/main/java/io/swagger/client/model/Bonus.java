@@ -1,0 +1,29 @@
+package io.swagger.client.model;
+
+import io.swagger.annotations.ApiModel;
+
+import java.util.Objects;
+
+@ApiModel(description = "A bonus")
+public class Bonus   {
+
+  @Override
+  public boolean equals(java.lang.Object o) {
+    if (this == o) {
+      return true;
+    }
+    return o != null && getClass() == o.getClass();
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash();
+  }
+
+
+  @Override
+  public String toString() {
+    return "class Bonus {\n}";
+  }
+
+}
