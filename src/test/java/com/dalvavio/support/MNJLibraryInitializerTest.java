@@ -27,20 +27,29 @@ import io.swagger.client.model.User;
 @RunWith(RobolectricTestRunner.class)
 public class MNJLibraryInitializerTest {
 
+    private Object original;
+
     /** Drops the in-memory singleton, as a new process would, and initializes a fresh one. */
-    private static MNJLibraryInitializer restart() throws Exception {
+    private MNJLibraryInitializer restart() throws Exception {
         Field instance = MNJLibraryInitializer.class.getDeclaredField("instance");
         instance.setAccessible(true);
+        if (original == null) {
+            original = instance.get(null);
+        }
         instance.set(null, null);
         MNJLibraryInitializer.getInstance().initialize(RuntimeEnvironment.getApplication());
         return MNJLibraryInitializer.getInstance();
     }
 
+    /** Clears the session and puts back the singleton that the other tests' API services use. */
     @After
-    public void clearSession() {
+    public void clearSession() throws Exception {
         MNJLibraryInitializer.getInstance().clearToken();
         MNJLibraryInitializer.getInstance().clearBeauticianProfile();
         MNJLibraryInitializer.getInstance().clearUser();
+        Field instance = MNJLibraryInitializer.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, original);
     }
 
     @Test
