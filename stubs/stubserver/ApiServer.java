@@ -49,6 +49,11 @@ public class ApiServer {
             AppointmentRoutes::register,
             OrderRoutes::register,
             ItemRoutes::register,
+            CustomerRoutes::register,
+            ShopRoutes::register,
+            ShopkeeperRoutes::register,
+            SearchRoutes::register,
+            CityRoutes::register,
     };
 
     public static final List<String> DEFAULT_KEYS = Arrays.asList(

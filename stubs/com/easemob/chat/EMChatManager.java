@@ -57,6 +57,8 @@ public class EMChatManager {
 
     /** The chat server's part: puts message into the conversation with its sender. */
     public synchronized void deliver(EMMessage message) {
-        getConversation(message.getFrom()).messages.add(message);
+        EMConversation conversation = getConversation(message.getFrom());
+        conversation.messages.add(message);
+        conversation.unread++;
     }
 }

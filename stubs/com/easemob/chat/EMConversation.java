@@ -16,8 +16,15 @@ public class EMConversation {
         return messages.size();
     }
 
-    /** The stand-in keeps no read state. */
+    int unread;
+
+    /** Messages delivered since the conversation was last marked read. */
+    public int getUnreadMsgCount() {
+        return unread;
+    }
+
     public void markAllMessagesAsRead() {
+        unread = 0;
     }
 
     /** Every message is already in memory, so there is no more to load. */

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng share SDK's ShareAction (com.umeng.socialize.ShareAction): open() shows a board
-// of the display list, share() records the share in SHARED and reports success.
+// of the display list, share() records the share in SHARED and reports success to the result callback.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -20,7 +20,7 @@ public class ShareAction {
 
     private final Activity activity;
     private List<SHARE_MEDIA> displayList = new ArrayList<>();
-    private List<UMShareListener> listeners = new ArrayList<>();
+    private UMShareListener callback;
     private ShareBoardlistener boardListener;
     public SHARE_MEDIA platform;
     public String title;
@@ -42,9 +42,14 @@ public class ShareAction {
         return this;
     }
 
-    /** Result listeners, one for each entry of the display list. */
+    /** Result listeners for shares the board makes itself; this board hands every tap to its click callback. */
     public ShareAction setListenerList(UMShareListener... listeners) {
-        this.listeners = Arrays.asList(listeners);
+        return this;
+    }
+
+    /** The result callback of this action's share(). */
+    public ShareAction setCallback(UMShareListener listener) {
+        callback = listener;
         return this;
     }
 
@@ -85,17 +90,11 @@ public class ShareAction {
         }).show();
     }
 
-    /**
-     * Records the share and reports success to the listener paired with the platform in the
-     * display list, else to the board callback when it also listens for results.
-     */
+    /** Records the share and reports success to the result callback, if one was set. */
     public void share() {
         synchronized (SHARED) {
             SHARED.add(this);
         }
-        int i = displayList.indexOf(platform);
-        UMShareListener listener = i >= 0 && i < listeners.size() ? listeners.get(i)
-                : boardListener instanceof UMShareListener ? (UMShareListener) boardListener : null;
-        if (listener != null) listener.onResult(platform);
+        if (callback != null) callback.onResult(platform);
     }
 }

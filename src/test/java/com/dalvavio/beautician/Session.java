@@ -45,8 +45,12 @@ public class Session {
         return server;
     }
 
-    /** Stores a session as LoginActivity leaves it, without asking the server. */
+    /**
+     * Stores a session as LoginActivity leaves it, without asking the server; the server is started
+     * all the same, since the screens' first API call fixes the host for the whole run.
+     */
     public static void store(String tokenValue, int uid, String name, String phone) {
+        server();
         Token token = new Token();
         token.setToken(tokenValue);
         token.setId(uid);

@@ -53,7 +53,7 @@ public class ShareH5Listener implements UMShareListener, ShareBoardlistener {
         try {
             // Fields are passed on as given, so a null url, title, text or image goes straight to
             // ShareAction.
-            new ShareAction(context).setPlatform(share_media).setShareboardclickCallback(this)
+            new ShareAction(context).setPlatform(share_media).setCallback(this)
                     .withTargetUrl(url)
                     .withTitle(title)
                     .withText(text)

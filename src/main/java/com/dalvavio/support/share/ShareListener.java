@@ -47,7 +47,7 @@ public class ShareListener implements UMShareListener, ShareBoardlistener {
     @Override
     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
         try {
-            new ShareAction(context).setPlatform(share_media).setShareboardclickCallback(this)
+            new ShareAction(context).setPlatform(share_media).setCallback(this)
                     .withText("邀请您加入美柠家")
                     .withTitle(SHARE_MEDIA.SINA == share_media ? "" : "美柠家")
                     .withTargetUrl(ShareUtils.getInviteUrl(inviteCode))

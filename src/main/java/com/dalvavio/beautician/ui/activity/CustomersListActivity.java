@@ -73,6 +73,7 @@ public class CustomersListActivity extends BaseActivity {
         customerItemsAdapter = new CustomerItemsAdapter(CustomersListActivity.this, R.layout.customers_list_item);
         customerItemsAdapter.setOnRecyclerViewListener(CustomersListActivity.this);
         customerListERV.initRecyclerView(customerItemsAdapter);
+        customerListERV.setLoadMoreListener(this);
     }
 
     @Override

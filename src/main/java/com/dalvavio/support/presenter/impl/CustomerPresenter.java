@@ -294,6 +294,7 @@ public class CustomerPresenter {
         if (null != orderItemList && !orderItemList.isEmpty()) {
             iView.setResultData(Constants.DATASET_TYPE.CUSTOMER_API.GetOngoingOrdersByCustomer.toString(),
                     orderItemList);
+            return;
         }
         iView.setResultData(Constants.DATASET_TYPE.CUSTOMER_API.GetOngoingOrdersByCustomer.toString(),
                 orderItemList);

@@ -166,6 +166,7 @@ public class ItemPresenter {
         Apis.getItemApi().getItemCategory(root, city, new ApiCallback<List<Category>>(iView){
             @Override
             public void success(List<Category> categories, Response response) {
+                iView.hideLoading();
                 setItemCategory(categories);
             }
         });
