@@ -182,6 +182,8 @@ public class BeauticianRoutes {
                 if (Store.day(s(item, "date")) == null) throw new Fail(400, "排班日期错误");
                 item.addProperty("date", Store.iso(Store.day(s(item, "date"))));
                 items.add(item);
+            }
+            for (JsonObject item : items) {
                 st.list("schedule").removeIf(off -> id.equals(s(off, "beautician_id")) && s(item, "date").equals(s(off, "date")));
             }
             for (JsonObject item : items) {

@@ -76,7 +76,10 @@ public class SecurityPresenter {
             @Override
             public void success(Token result, retrofit.client.Response response) {
                 iView.hideLoading();
-                // The returned token is not kept here. The view gets only an empty message.
+                // The returned token is kept as setTokenByUser keeps it; the view gets an empty message.
+                MNJLibraryInitializer.getInstance().setToken(result);
+                SharedPreferenceUtil.setPrefString("MNJ_TOKEN", JsonUtil.toJson(result));
+                MNJLibraryInitializer.getInstance().resetApiClient(result);
                 setSucceedMsg(Constants.REQUEST_TYPE.GET_TOKEN_BY_CAPTCHA, "");
             }
         });

@@ -19,12 +19,6 @@ import io.swagger.client.model.Response;
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentPresenterTest {
 
-    /** AppointmentRequest has no fields of its own (nothing in this app fills one): a caller's are sent through a subclass. */
-    static class Request extends AppointmentRequest {
-        int beautician_id = 2, customer_id = 6, item_id = 5, hour = 11;
-        String date = LocalDate.now().plusDays(1).toString();
-    }
-
     @Before
     public void setUp() {
         Session.server();
@@ -34,13 +28,19 @@ public class AppointmentPresenterTest {
     public void createdAppointmentReadsBackThenCancelled() throws Exception {
         TestView view = new TestView();
         AppointmentPresenter presenter = new AppointmentPresenter(view);
-        presenter.createAppointment(new Request());
+        AppointmentRequest request = new AppointmentRequest();
+        request.setBeauticianId(2);
+        request.setCustomerId(6);
+        request.setItemId(5);
+        request.setDate(LocalDate.now().plusDays(1).toString());
+        request.setHour(11);
+        presenter.createAppointment(request);
         String id = view.take(REQUEST_TYPE.CREATE_APPOINTMENT.toString());
         presenter.getAppointmentDetailsById(id);
         Appointment appointment = view.take("AppointmentDetails");
         assertEquals("精油SPA", appointment.getItemName());
         assertEquals("王芳", appointment.getBeauticianName());
-        assertEquals(new Request().date, appointment.getDate());
+        assertEquals(request.getDate(), appointment.getDate());
         assertEquals(Integer.valueOf(11), appointment.getHour());
         assertEquals("0", appointment.getState());
 

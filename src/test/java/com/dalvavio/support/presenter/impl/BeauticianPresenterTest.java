@@ -16,10 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
+import io.swagger.client.model.BeauticianItem;
 import io.swagger.client.model.Comment;
+import io.swagger.client.model.ScheduleItem;
 import io.swagger.client.model.Statistics;
+import io.swagger.client.model.Tag;
 import io.swagger.client.model.Token;
 import retrofit.mime.TypedFile;
 import stubserver.ApiServer;
@@ -46,11 +50,15 @@ public class BeauticianPresenterTest {
         for (Comment c : view.<List<Comment>>take("List<Comment>")) found |= "手法很好，下次还来".equals(c.getComment());
         assertTrue(found);
         assertEquals(2, view.<List<?>>take("List<ServiceItem>").size());
-        assertEquals(3, view.<List<?>>take(Constants.DATASET_TYPE.BEAUTICIAN_API.GetAppointmentMetricsByBeautician.toString()).size());
+        List<Tag> perDay = view.take(Constants.DATASET_TYPE.BEAUTICIAN_API.GetAppointmentMetricsByBeautician.toString());
+        assertEquals(3, perDay.size());
+        assertEquals(LocalDate.now().minusDays(1).toString(), perDay.get(0).getName());
+        assertEquals(Integer.valueOf(1), perDay.get(0).getCount());
         Statistics statistics = view.take("Statistics");
         assertEquals(Integer.valueOf(20000), statistics.getVolumn());
         assertTrue(statistics.getTurnover() >= 198);
-        assertEquals(1, view.<List<?>>take("List<BeauticianItem>").size());
+        List<BeauticianItem> inCity = view.take("List<BeauticianItem>");
+        assertEquals("悦颜美容朝阳店", inCity.get(0).getShopName());
 
         File head = File.createTempFile("head", ".png");
         Files.write(head.toPath(), new byte[]{7, 8});
@@ -74,5 +82,16 @@ public class BeauticianPresenterTest {
             MNJLibraryInitializer.getInstance().resetApiClient(null);
         }
         assertEquals(1, view.keys.size());
+    }
+
+    @Test
+    public void aScheduleWithABadDateChangesNoDay() throws Exception {
+        String stored = ApiServer.store().where("schedule", "beautician_id", 1).toString();
+        ScheduleItem off = new ScheduleItem();
+        off.setDate(LocalDate.now().plusDays(1).toString());
+        off.setHour(-1);
+        presenter.modifySchedulerById(1, Arrays.asList(off, new ScheduleItem()));
+        assertEquals("排班日期错误", view.takeError());
+        assertEquals(stored, ApiServer.store().where("schedule", "beautician_id", 1).toString());
     }
 }

@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import io.swagger.client.model.Activity;
+import io.swagger.client.model.GeneralItem;
 import io.swagger.client.model.Location;
 
 /** CityPresenter with LocationPresenter. */
@@ -30,8 +32,10 @@ public class CityPresenterTest {
         LocationPresenter location = new LocationPresenter(view);
         location.getActivities(2);
         location.whereami(116.4, 39.9);
-        assertEquals(2, view.<List<?>>take(null).size());
-        assertEquals(1, view.<List<?>>take(Constants.DATASET_TYPE.LOCATION_API.GetActivities.toString()).size());
+        assertEquals("北京", view.<List<GeneralItem>>take(null).get(1).getName());
+        List<Activity> activities = view.take(Constants.DATASET_TYPE.LOCATION_API.GetActivities.toString());
+        assertEquals(1, activities.size());
+        assertEquals("SPA体验周", activities.get(0).getTitle());
         assertEquals("朝阳区", view.<Location>take("Location").getName());
         location.whereami(121.5, 31.2);
         assertEquals("徐汇区", view.<Location>take("Location").getName());

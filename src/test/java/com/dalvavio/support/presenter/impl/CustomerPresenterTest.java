@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.swagger.client.model.AppointmentItem;
+import io.swagger.client.model.Card;
 import io.swagger.client.model.OrderItem;
 import io.swagger.client.model.Profile;
 import retrofit.mime.TypedFile;
@@ -57,7 +58,9 @@ public class CustomerPresenterTest {
         assertEquals(1, view.<List<?>>take("List<BeauticianItem>").size());
         assertEquals(1, view.<List<?>>take(Constants.BONUS_TYPE.BONUS_BY_AVAILABLE.toString()).size());
         assertEquals(1, view.<List<?>>take(Constants.BONUS_TYPE.BONUS_BY_HISTORY.toString()).size());
-        assertEquals(2, view.<List<?>>take("List<Card>").size());
+        List<Card> cards = view.take("List<Card>");
+        assertEquals(2, cards.size());
+        assertEquals("悦颜美容徐汇店", cards.get(0).getShopName());
         assertEquals(1, view.<List<?>>take("List<CardHistory>").size());
         assertEquals(2, view.<List<?>>take("List<tag>").size());
         assertEquals(1, view.<List<?>>take("List<OrderItem>").size());

@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import io.swagger.client.model.Tag;
+
 @RunWith(RobolectricTestRunner.class)
 public class GlobalPresenterTest {
 
@@ -23,7 +25,10 @@ public class GlobalPresenterTest {
     public void commentTagsReachTheView() throws Exception {
         TestView view = new TestView();
         new GlobalPresenter(view).getCommentTags();
-        assertEquals(4, view.<List<?>>take("List<tag>").size());
+        List<Tag> tags = view.take("List<tag>");
+        assertEquals(4, tags.size());
+        assertEquals("手法专业", tags.get(0).getName());
+        assertEquals(Integer.valueOf(1), tags.get(0).getCount());
         assertEquals(1, view.hidden);
     }
 }

@@ -11,6 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import io.swagger.client.model.Category;
+import io.swagger.client.model.ServiceItem;
+
 @RunWith(RobolectricTestRunner.class)
 public class ItemPresenterTest {
 
@@ -25,13 +28,17 @@ public class ItemPresenterTest {
         ItemPresenter presenter = new ItemPresenter(view);
         presenter.getItemCategory(0, 1);
         presenter.getBeauticiansByItem(5, null);
-        assertEquals(2, view.<List<?>>take("List<Category>").size());
+        List<Category> categories = view.take("List<Category>");
+        assertEquals(2, categories.size());
+        assertEquals("身体护理", categories.get(1).getName());
         assertEquals(1, view.<List<?>>take("List<BeauticianItem>").size());
         assertEquals(view.shown, view.hidden);
         presenter.getRecommendedItems(1, 3, 0);
         assertEquals(3, view.<List<?>>take("List<ServiceItem>").size());
         presenter.getItemListBySeries(21, null, null, null, null, 1, null, 10, 0);
-        assertEquals(1, view.<List<?>>take("List<ServiceItem>").size());
+        List<ServiceItem> series = view.take("List<ServiceItem>");
+        assertEquals(1, series.size());
+        assertEquals(Float.valueOf(128), series.get(0).getSaleCost());
         presenter.getItemListByParent(1, null, null, null, null, "徐汇区", null, 10, 0);
         assertEquals(3, view.<List<?>>take("List<ServiceItem>").size());
     }

@@ -1,7 +1,6 @@
 package com.dalvavio.support.presenter.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.dalvavio.beautician.Session;
 import com.dalvavio.support.common.Constants.REQUEST_TYPE;
@@ -13,26 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.swagger.client.model.CommentRequest;
 import io.swagger.client.model.Order;
+import io.swagger.client.model.Payment;
 import io.swagger.client.model.PaymentRequest;
 import io.swagger.client.model.WorkSummaryRequest;
-import stubserver.ApiServer;
+import io.swagger.client.model.Worksummary;
 
-/** The request models have no fields of their own (nothing in this app fills them): a caller's are sent through subclasses. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPresenterTest {
-
-    static class Pay extends PaymentRequest {
-        String order_id = "3001";
-        int payment = 2;
-    }
-
-    static class Note extends CommentRequest {
-        String comment = "很满意";
-    }
-
-    static class Summary extends WorkSummaryRequest {
-        String summary = "精油推拿60分钟";
-    }
 
     @Before
     public void setUp() {
@@ -43,22 +29,31 @@ public class OrderPresenterTest {
     public void orderIsPaidCompletedCommentedAndSummarized() throws Exception {
         TestView view = new TestView();
         OrderPresenter presenter = new OrderPresenter(view);
-        presenter.pay(new Pay());
-        assertNotNull(view.take("Payment"));
+        PaymentRequest pay = new PaymentRequest();
+        pay.setOrderId("3001");
+        pay.setPayment(2);
+        presenter.pay(pay);
+        Payment payment = view.take("Payment");
+        assertEquals("1", payment.getState());
+        assertEquals("298", payment.getAmount());
         presenter.completeOrderById("3001");
         assertEquals("1", view.take(REQUEST_TYPE.COMPLETE_ORDER.toString()));
-        presenter.comment("3001", new Note());
+        CommentRequest note = new CommentRequest();
+        note.setComment("很满意");
+        note.setTags(java.util.Collections.singletonList("环境舒适"));
+        presenter.comment("3001", note);
         assertEquals("评价成功", view.take(REQUEST_TYPE.COMMENT.toString()));
-        presenter.addWorkSummary("3001", new Summary());
+        WorkSummaryRequest summary = new WorkSummaryRequest();
+        summary.setSummary("精油推拿60分钟");
+        presenter.addWorkSummary("3001", summary);
         assertEquals("保存成功", view.take(REQUEST_TYPE.ADD_WORKSUMMARY.toString()));
         presenter.getWorkSummary("3001");
-        assertNotNull(view.take("Worksummary"));
+        assertEquals("精油推拿60分钟", view.<Worksummary>take("Worksummary").getSummary());
         presenter.getOrderDetailsById("3001");
         Order order = view.take("OrderDetails");
         assertEquals("3", order.getState());
         assertEquals(Integer.valueOf(2), order.getPayment());
         assertEquals("很满意", order.getComment().getComment());
-        assertEquals("精油推拿60分钟",
-                ApiServer.store().get("orders", "3001").getAsJsonObject("worksummary").get("summary").getAsString());
+        assertEquals(note.getTags(), order.getComment().getTags());
     }
 }

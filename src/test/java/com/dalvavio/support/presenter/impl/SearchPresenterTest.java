@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import io.swagger.client.model.ShopItem;
+
 @RunWith(RobolectricTestRunner.class)
 public class SearchPresenterTest {
 
@@ -27,7 +29,9 @@ public class SearchPresenterTest {
         presenter.getSearchShop("悦颜", 2, null, null, 10, 0);
         presenter.getSearchItem("护理", 1, null, null, 10, 0);
         assertEquals(1, view.<List<?>>take("List<BeauticianItem>").size());
-        assertEquals(1, view.<List<?>>take("List<Shop>").size());
+        List<ShopItem> shops = view.take("List<Shop>");
+        assertEquals(1, shops.size());
+        assertEquals("朝阳区", shops.get(0).getDistrict());
         assertEquals(2, view.<List<?>>take("List<ServiceItem>").size());
         presenter.getSearchItem("护理", 1, null, null, 1, 1);
         assertEquals(1, view.<List<?>>take("List<ServiceItem>").size());

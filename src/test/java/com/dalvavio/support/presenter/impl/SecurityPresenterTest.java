@@ -2,15 +2,20 @@ package com.dalvavio.support.presenter.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.dalvavio.beautician.Session;
+import com.dalvavio.support.MNJLibraryInitializer;
 import com.dalvavio.support.common.Constants.REQUEST_TYPE;
+import com.dalvavio.support.utils.SharedPreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.swagger.client.model.Token;
 import io.swagger.client.model.User;
 import stubserver.ApiServer;
 
@@ -20,6 +25,11 @@ public class SecurityPresenterTest {
     @Before
     public void setUp() {
         Session.server();
+    }
+
+    @After
+    public void tearDown() {
+        Session.clear();
     }
 
     @Test
@@ -40,5 +50,9 @@ public class SecurityPresenterTest {
         presenter.getTokenByCaptcha(user);
         assertEquals("", view.take(REQUEST_TYPE.GET_TOKEN_BY_CAPTCHA.toString()));
         assertEquals(tokens + 1, ApiServer.store().tokens.size());
+        Token held = MNJLibraryInitializer.getInstance().getToken();
+        assertTrue(ApiServer.store().tokens.containsKey(held.getToken()));
+        assertEquals(Integer.valueOf(1), held.getId());
+        assertTrue(SharedPreferenceUtil.getPrefString("MNJ_TOKEN", "").contains(held.getToken()));
     }
 }

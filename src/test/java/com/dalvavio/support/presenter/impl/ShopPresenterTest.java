@@ -2,7 +2,6 @@ package com.dalvavio.support.presenter.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalvavio.beautician.Session;
@@ -22,8 +21,12 @@ import java.util.List;
 import io.swagger.client.model.AppointmentItem;
 import io.swagger.client.model.Bonus;
 import io.swagger.client.model.Card;
+import io.swagger.client.model.Customer;
+import io.swagger.client.model.Shop;
+import io.swagger.client.model.ShopBonus;
 import io.swagger.client.model.ShopStatistics;
 import io.swagger.client.model.Statistics;
+import io.swagger.client.model.Tag;
 import stubserver.ApiServer;
 import stubserver.Store;
 
@@ -57,13 +60,15 @@ public class ShopPresenterTest {
         presenter.getOrderMetricsByShop(1, today);
         presenter.getShopStatisticsById(1);
         presenter.getBonusInShop(1);
-        assertNotNull(view.take(SHOP_API.GetShopDetails.toString()));
+        assertEquals("悦颜美容徐汇店", view.<Shop>take(SHOP_API.GetShopDetails.toString()).getName());
         assertEquals(3, size(SHOP_API.GetItemsByShop));
         assertEquals(1, size(SHOP_API.GetBeauticiansByShop));
         assertEquals(10, size(SHOP_API.GetCustomersByShop));
         assertEquals(2, size(SHOP_API.GetCardsByUid));
         assertEquals(2, size(SHOP_API.GetUserItemsWithInShop));
-        assertEquals(3, size(SHOP_API.GetAppointmentMetricsByShop));
+        Tag yesterday = view.<List<Tag>>take(SHOP_API.GetAppointmentMetricsByShop.toString()).get(0);
+        assertEquals(LocalDate.now().minusDays(1).toString(), yesterday.getName());
+        assertEquals(Integer.valueOf(1), yesterday.getCount());
         assertEquals(1, size(SHOP_API.GetBeauticianAppListByShop));
         assertTrue(size(SHOP_API.GetSchedulerByIdAndShop) >= 2);
         assertEquals(5, size(SHOP_API.GetAllOrdersByShop));
@@ -71,14 +76,18 @@ public class ShopPresenterTest {
         assertEquals(Integer.valueOf(4), metrics.getSumItem());
         assertTrue(metrics.getOrderStat().getDayApps() >= 3);
         assertEquals(Integer.valueOf(20000), view.<Statistics>take(SHOP_API.GetShopStatisticsById.toString()).getVolumn());
-        assertNotNull(view.take(SHOP_API.GetBonusInShop.toString()));
+        assertEquals("新客立减50", view.<ShopBonus>take(SHOP_API.GetBonusInShop.toString()).getBonuses().get(0).getName());
     }
 
     @Test
     public void writesChangeTheStoreAndOnlyCodeOneSucceeds() throws Exception {
-        presenter.addCardByUid(1, 6, Collections.singletonList(new Card()));
+        Card sent = new Card();
+        sent.setName("储值卡");
+        sent.setValue(300);
+        presenter.addCardByUid(1, 6, Collections.singletonList(sent));
         assertEquals("", view.take(SHOP_API.AddCardByUid.toString()));
         JsonObject card = ApiServer.store().where("cards", "customer_id", 6).get(0);
+        assertEquals("储值卡", Store.s(card, "name"));
         int cid = card.get("id").getAsInt();
         presenter.modifyCardByUid(1, 6, cid, 500);
         view.take(SHOP_API.ModifyCardByUid.toString());
@@ -90,12 +99,29 @@ public class ShopPresenterTest {
         assertFalse(view.data.containsKey(SHOP_API.ConsumeCardByUid.toString()));
         assertEquals(400, Store.i(card, "value", 0));
 
-        presenter.addBonusTypeInShop(1, new Bonus());
+        Bonus bonus = new Bonus();
+        bonus.setName("满500减80");
+        bonus.setValue(80);
+        bonus.setMin(500);
+        presenter.addBonusTypeInShop(1, bonus);
         view.take(SHOP_API.AddBonusTypeInShop.toString());
         int mid = ApiServer.store().nextId("bonuses") - 1;
+        assertEquals(500, Store.i(ApiServer.store().get("bonuses", mid), "min", 0));
         presenter.disableBonusInShop(1, mid);
         view.take(SHOP_API.DisableBonusInShop.toString());
         assertEquals("false", Store.s(ApiServer.store().get("bonuses", mid), "enabled"));
+
+        Customer customer = new Customer();
+        customer.setName("周小姐");
+        customer.setPhone("13900000088");
+        presenter.addCustomerInShop(2, customer);
+        view.take(SHOP_API.AddCustomerInShop.toString());
+        assertEquals("周小姐", Store.s(ApiServer.store().where("customers", "phone", "13900000088").get(0), "name"));
+        Shop shop = new Shop();
+        shop.setPhone("010-60000009");
+        presenter.modifyById(shop, 2);
+        view.take(SHOP_API.ModifyById.toString());
+        assertEquals("010-60000009", ApiServer.store().field("shops", 2, "phone"));
     }
 
     /** Most list setters skip an empty list; some deliver it; the sub-account appointments are left out. */

@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import io.swagger.client.model.ShopItem;
+
 @RunWith(RobolectricTestRunner.class)
 public class ShopkeeperPresenterTest {
 
@@ -33,7 +35,9 @@ public class ShopkeeperPresenterTest {
         ShopkeeperPresenter presenter = new ShopkeeperPresenter(view);
         presenter.getShops(1, 1, 1);
         presenter.getShopkeeperProfile(1);
-        assertEquals(1, view.<List<?>>take(SHOPKEEPER_API.GetShops.toString()).size());
+        List<ShopItem> shops = view.take(SHOPKEEPER_API.GetShops.toString());
+        assertEquals(1, shops.size());
+        assertEquals("悦颜美容朝阳店", shops.get(0).getName());
         assertEquals("", view.take(SHOPKEEPER_API.GetShopkeeperProfile.toString()));
         assertEquals("周店长", MNJLibraryInitializer.getInstance().getShopkeeperProfile().getName());
         assertEquals("1_1", MNJLibraryInitializer.getInstance().getShopkeeperProfile().getChatId());
