@@ -43,6 +43,7 @@ public class SecurityRoutes {
                 b.add("user_id", user.get("id"));
                 b.addProperty("name", phone);
                 b.addProperty("phone", phone);
+                b.addProperty("gender", 0);
                 b.addProperty("chat_id", s(b, "id") + "_2");
                 st.add("beauticians", b);
                 user.add("ref_id", b.get("id"));

@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 doMNJLogin();
                 break;
             case R.id.login_tv_forgetPwd:
-                Toast.makeText(LoginActivity.this, "忘记密码", Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(LoginActivity.this, ResetPwdPhoneActivity.class));
                 break;
         }
     }

@@ -280,6 +280,8 @@ public class ScheduleActivity extends BaseActivity {
 				// Block 13 becomes -1 and turns gray only when the day has at least one day-off
 				// item and no normal item.
 				scheduleGVAdapter.getDataSet().get(13).put("scheduleType", -1);
+				scheduleGVAdapter.getDataSet().get(13).put("currentTime", "全部取消");
+				((CheckBox) ((RelativeLayout) scheduleGV.getChildAt(13)).getChildAt(0)).setText("全部取消");
 				((RelativeLayout) scheduleGV.getChildAt(13)).getChildAt(0).setBackgroundResource(R.color.text_style_888888);
 			}
 			scheduleGVAdapter.updateDataSet();

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalvavio.beautician.R;
 import com.dalvavio.beautician.Session;
@@ -122,6 +123,8 @@ public class AccountTest {
         LoginActivity login = logIn(phone, "secret");
         Session.await(login::isFinishing);
         assertEquals(phone, MNJApplication.getBeauticianProfile().getProfile().getPhone());
+        UserInformationActivity info = Robolectric.buildActivity(UserInformationActivity.class).setup().get();
+        assertEquals(phone, ((TextView) info.findViewById(R.id.tv_user_information_phone_number)).getText().toString());
     }
 
     @Test
@@ -145,7 +148,10 @@ public class AccountTest {
     }
 
     @Test
-    public void resetPasswordFromTheForgotLink() throws Exception {
+    public void resetPasswordFromTheForgotLinks() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_tv_forgetPwd).performClick();
+        assertEquals(ResetPwdPhoneActivity.class.getName(), nextStarted(login));
         Session.signIn();
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
         change.findViewById(R.id.LL_change_pwd_forget_pwd).performClick();

@@ -36,6 +36,7 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleActivityTest {
 
+    private static final String ALL_OFF = "[9, 11, 12, 13, 15, 16, 17, 18, 19]";
     private final List<JsonObject> seeded = new ArrayList<>();
     private ScheduleActivity schedule;
     private GridView grid;
@@ -84,6 +85,14 @@ public class ScheduleActivityTest {
         cell(13).performClick();
         idle();
         assertEquals("gygggygggggxx全部取消", cells());
+        schedule.findViewById(R.id.activity_header_common_right_tv).performClick();
+        answer("您确定要提交本日的排班吗？", DialogInterface.BUTTON_POSITIVE);
+        // The saved day reloads; its answer is held until the cleared grid has drawn.
+        for (int i = 0; i < 500 && !daysOff(1).equals(ALL_OFF); i++) Thread.sleep(20);
+        synchronized (ApiServer.store()) {
+            Session.await(() -> cells().equals("wwwwwwwwwwwxx全选"));
+        }
+        Session.await(() -> cells().equals("gygggygggggxx全部取消"));
         cell(13).performClick();
         idle();
         assertEquals("wywwwywwwwwxx全选", cells());
@@ -102,7 +111,7 @@ public class ScheduleActivityTest {
         answer("是否保存之前的操作？", DialogInterface.BUTTON_POSITIVE);
         assertTrue(schedule.isFinishing());
         Session.await(() -> daysOff(4).equals("[9]"));
-        assertEquals("[11, 13]", daysOff(1));
+        assertEquals(ALL_OFF, daysOff(1));
     }
 
     private String header(int id, int child) {
