@@ -86,11 +86,16 @@ public class ScheduleActivityTest {
         idle();
         assertEquals("gygggygggggxx全部取消", cells());
         schedule.findViewById(R.id.activity_header_common_right_tv).performClick();
-        answer("您确定要提交本日的排班吗？", DialogInterface.BUTTON_POSITIVE);
         // The saved day reloads; its answer is held until the cleared grid has drawn.
+        synchronized (ApiServer.store()) {
+            answer("您确定要提交本日的排班吗？", DialogInterface.BUTTON_POSITIVE);
+        }
         for (int i = 0; i < 500 && !daysOff(1).equals(ALL_OFF); i++) Thread.sleep(20);
         synchronized (ApiServer.store()) {
-            Session.await(() -> cells().equals("wwwwwwwwwwwxx全选"));
+            Session.await(() -> {
+                idle();
+                return cells().equals("wwwwwwwwwwwxx全选");
+            });
         }
         Session.await(() -> cells().equals("gygggygggggxx全部取消"));
         cell(13).performClick();
