@@ -150,7 +150,7 @@ public class AllOrdersActivity extends BaseActivity {
         // The cursor moves this far per tab. For example, a 1080 px wide screen gives 540.
         offset = (screenW / 2);// 计算偏移量
         final Matrix matrix = new Matrix();
-        matrix.postTranslate(offset, 0);
+        matrix.postTranslate(offset * currentIndex, 0);
         mImageView.setImageMatrix(matrix);// 设置动画初始位置
 
         viewPagerTab1.setOnClickListener(new MyViewPagerOnClickListener(0));

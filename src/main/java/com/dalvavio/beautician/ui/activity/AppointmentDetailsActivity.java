@@ -95,7 +95,7 @@ public class AppointmentDetailsActivity extends BaseActivity implements View.OnC
         appointmentTimeValueTV = (TextView) findViewById(R.id.appointment_details_timeValueTV);
 
         finishServiceBtn = (Button) findViewById(R.id.appointment_details_btn_finishService);
-        // The button starts hidden, and nothing in this class changes its visibility.
+        // The button starts hidden; an appointment still waiting for its service shows it.
         finishServiceBtn.setVisibility(View.GONE);
         finishServiceBtn.setOnClickListener(this);
 
@@ -163,6 +163,9 @@ public class AppointmentDetailsActivity extends BaseActivity implements View.OnC
             if (Constants.ORDER_STATE.isCancelled(appointment.getState())) {
                 activity_header_common_title.setText("已取消订单");
 
+            }
+            if (Constants.ORDER_STATE.isPayed(appointment.getState()) || Constants.ORDER_STATE.isWaitForPay(appointment.getState())) {
+                finishServiceBtn.setVisibility(View.VISIBLE);
             }
 
         } else if (dataSetType.equalsIgnoreCase(Constants.REQUEST_TYPE.COMPLETE_ORDER.toString())) {

@@ -1,6 +1,7 @@
 package com.dalvavio.beautician.ui.activity;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,6 +48,8 @@ public class ChangePwdActivity extends BaseActivity implements IView {
         editOldPwd=(EditText)findViewById(R.id.et_change_pwd_old_pwd);
         editNewPwd=(EditText)findViewById(R.id.et_change_pwd_new_pwd);
         forgetPwd=(LinearLayout)findViewById(R.id.LL_change_pwd_forget_pwd);
+        loadingDialog = new ProgressDialog(this);
+        loadingDialog.setTitle("密码修改中");
         changeBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,9 +69,8 @@ public class ChangePwdActivity extends BaseActivity implements IView {
 
                     updatePwd();
                     LogUtil.verbose(TAG, "!!!updatePwd()!!!");
-                    // The screen closes right after the request is issued, not after the result
-                    // arrives.
-                    finish();
+                    // The screen stays open until the result arrives, so a refused change can be
+                    // corrected.
                 }
             }
         });
@@ -158,6 +160,7 @@ public class ChangePwdActivity extends BaseActivity implements IView {
             switch (Integer.valueOf(msg)) {
                 case 1:
                     Toast.makeText(this, "密码修改成功"  ,Toast.LENGTH_SHORT).show();
+                    finish();
                     break;
 
                 case 2:

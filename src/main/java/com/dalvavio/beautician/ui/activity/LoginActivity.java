@@ -141,6 +141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     public void doEMLogin(String EMUsername, String EMPwd) {
         final long start = System.currentTimeMillis();
+        currentUsername = EMUsername;
         // 调用sdk登陆方法登陆聊天服务器
         EMChatManager.getInstance().login(EMUsername, EMPwd, new EMCallBack() {
 
@@ -190,7 +191,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onResume() {
         super.onResume();
 
-        if (autoLogin == false) {
+        if (autoLogin == false && loadingDialog == null) {
             initViews();
         }
     }

@@ -157,6 +157,7 @@ public class OrderStateActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        loadingDialog.dismiss();
         super.onDestroy();
 
     }

@@ -281,8 +281,12 @@ public class ScheduleActivity extends BaseActivity {
 				// item and no normal item.
 				scheduleGVAdapter.getDataSet().get(13).put("scheduleType", -1);
 				scheduleGVAdapter.getDataSet().get(13).put("currentTime", "全部取消");
-				((CheckBox) ((RelativeLayout) scheduleGV.getChildAt(13)).getChildAt(0)).setText("全部取消");
-				((RelativeLayout) scheduleGV.getChildAt(13)).getChildAt(0).setBackgroundResource(R.color.text_style_888888);
+				// The grid holds views only for the cells on screen, from its first visible position.
+				RelativeLayout dayOffRL = (RelativeLayout) scheduleGV.getChildAt(13 - scheduleGV.getFirstVisiblePosition());
+				if (dayOffRL != null) {
+					((CheckBox) dayOffRL.getChildAt(0)).setText("全部取消");
+					dayOffRL.getChildAt(0).setBackgroundResource(R.color.text_style_888888);
+				}
 			}
 			scheduleGVAdapter.updateDataSet();
 		}
@@ -307,11 +311,11 @@ public class ScheduleActivity extends BaseActivity {
 	}
 
 	/**
-	 * Expects every grid cell to be a RelativeLayout child of scheduleGV, with its CheckBox as
-	 * child 0.
+	 * Expects every grid cell on screen to be a RelativeLayout child of scheduleGV, with its
+	 * CheckBox as child 0; cells off screen are drawn afresh by the adapter.
 	 */
 	private void resetGVCheckboxState() {
-		for (int i = 0; i < scheduleGVAdapter.getCount(); i++) {
+		for (int i = 0; i < scheduleGV.getChildCount(); i++) {
 			RelativeLayout gvItemRL = (RelativeLayout)scheduleGV.getChildAt(i);
 			// 记录重置
 			CheckBox gvItemCB = (CheckBox)gvItemRL.getChildAt(0);
@@ -327,13 +331,13 @@ public class ScheduleActivity extends BaseActivity {
 	}
 
 	/**
-	 * Appends to the list without clearing it. The list is emptied only when the modify result
-	 * reaches setResultData, so items from an earlier call stay until then.
+	 * Fills the list afresh with the shown day's items, so a save that failed sends nothing again.
 	 */
 	private void setSubmitScheduleItems() {
 		if (submitScheduleItemList == null) {
 			submitScheduleItemList = new ArrayList<ScheduleItem>();
 		}
+		submitScheduleItemList.clear();
 
 		// The last block is the day-off block, not an hour, so only the first count - 1 blocks are
 		// read. With 14 blocks, i runs 0..12 and hour = i + 9 gives 9..21.

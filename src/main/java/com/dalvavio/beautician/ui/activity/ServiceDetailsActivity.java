@@ -3,6 +3,7 @@ package com.dalvavio.beautician.ui.activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
@@ -169,7 +170,7 @@ public class ServiceDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void showError(String errorMsg) {
-
+        Toast.makeText(this, "" + errorMsg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -247,7 +248,8 @@ public class ServiceDetailsActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.service_details_phone:
-                finish();
+                startActivity(new Intent(Intent.ACTION_DIAL));
+                break;
             default:
                 break;
         }

@@ -67,8 +67,8 @@ public class AppointmentItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
             isLastItem = true;
             if(appointmentItems != null) {
                 appointmentItemList.addAll(appointmentItems);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         } else {
             appointmentItemList.addAll(appointmentItems);
             notifyDataSetChanged();
@@ -95,7 +95,7 @@ public class AppointmentItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         LogUtil.error("viewType:" + viewType);
         if (viewType == TYPE_ITEM) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutResId, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutResId, parent, false);
             viewHolder = new ItemViewHolder(view);
         } else if (viewType == TYPE_FOOTER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_footer, null);
@@ -120,9 +120,9 @@ public class AppointmentItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
             ((ItemViewHolder) holder).position = position;
             String amPm = "上午";
             int hour = appointmentItemList.get(position).getHour();
-            if(hour>12){
+            if(hour>=12){
                 amPm = "下午";
-                hour -= 12;
+                if(hour>12) hour -= 12;
             }
             ((ItemViewHolder) holder).appointment_time.setText(amPm+hour+"点");
             ((ItemViewHolder) holder).appointment_custom.setText(appointmentItemList.get(position).getCustomerName());

@@ -41,6 +41,8 @@ public class ChatConcernedAdapter extends RecyclerView.Adapter<ChatConcernedAdap
         this.context = context;
 
         try {
+            // An empty list has no first message to tell the kind of rows.
+            if (chatConcernedList.isEmpty()) return;
             int msgType = chatConcernedList.get(0).getIntAttribute("msgType");
             if(msgType==0){
                 this.isChatNotice=true;
@@ -48,7 +50,7 @@ public class ChatConcernedAdapter extends RecyclerView.Adapter<ChatConcernedAdap
                 this.isChatNotice=false;
             }
         }catch (EaseMobException e) {
-
+            LogUtil.error(TAG, e.getMessage());
         }
 
     }
@@ -63,9 +65,9 @@ public class ChatConcernedAdapter extends RecyclerView.Adapter<ChatConcernedAdap
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewHolder viewHolder;
         if(isChatNotice){ //通知项
-            viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_chat_noticeitem, null));
+            viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_chat_noticeitem, parent, false));
         }else {//资讯项
-            viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_chat_activityitem, null));
+            viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_chat_activityitem, parent, false));
         }
         return viewHolder;
     }
@@ -99,6 +101,7 @@ public class ChatConcernedAdapter extends RecyclerView.Adapter<ChatConcernedAdap
                 }
 
             } catch (EaseMobException e) {
+                LogUtil.error(TAG, e.getMessage());
             }
         }else {
 
@@ -118,7 +121,7 @@ public class ChatConcernedAdapter extends RecyclerView.Adapter<ChatConcernedAdap
                         .into(holder.activityImg);
 
             } catch (EaseMobException e) {
-
+                LogUtil.error(TAG, e.getMessage());
             }
 
         }

@@ -79,8 +79,8 @@ public class CustomerItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
             isLastItem = true;
             if(customerItems != null) {
                 customerItemList.addAll(customerItems);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         } else {
             customerItemList.addAll(customerItems);
             notifyDataSetChanged();
@@ -106,7 +106,7 @@ public class CustomerItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
         if (viewType == TYPE_ITEM) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutResId, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutResId, parent, false);
             viewHolder = new ItemViewHolder(view);
         } else if (viewType == TYPE_FOOTER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_footer, null);

@@ -92,15 +92,14 @@ public class OrderItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // ends loading.
         if (orderItems == null || orderItems.size() < 20) {
             isLastItem = true;
-            // A null page only sets isLastItem; nothing is added and no refresh is requested from
-            // this branch.
+            // A null page adds nothing, but the list is refreshed all the same.
             if (orderItems != null) {
                 this.orderItemList.addAll(orderItems);
-                if (!isFinishedOrder) {
-                    notifyDataSetChanged();
-                } else {
-                    groupByTime();
-                }
+            }
+            if (!isFinishedOrder) {
+                notifyDataSetChanged();
+            } else {
+                groupByTime();
             }
         } else {
             this.orderItemList.addAll(orderItems);
@@ -184,7 +183,7 @@ public class OrderItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // trailing row takes no space.
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == TYPE_ITEM) {
-            viewHolder = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(itemLayoutResId, null));
+            viewHolder = new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(itemLayoutResId, parent, false));
         } else if (viewType == TYPE_FOOTER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.load_more_footer, null);
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(

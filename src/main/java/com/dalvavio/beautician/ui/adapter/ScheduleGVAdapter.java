@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
@@ -220,6 +221,8 @@ public class ScheduleGVAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.schedule_gv_item, null);
         }
         viewHolder = new ViewHolder((CheckBox) convertView.findViewById(R.id.schedule_gv_item_cb));
+        // A reused cell may have been disabled for another slot.
+        viewHolder.hourItem.setEnabled(true);
         viewHolder.hourItem.setText(String.valueOf(scheduleItemsList.get(position).get("currentTime")));
 
         // The toggle cell skips the availability and work-hour checks.
@@ -253,6 +256,8 @@ public class ScheduleGVAdapter extends BaseAdapter {
                 viewHolder.hourItem.setText("非工作时间");
                 scheduleItemsList.get(position).put("scheduleType", TIME_UNAVAILABLE);
             }
+        } else {
+            viewHolder.hourItem.setBackgroundResource(TIME_SELECT_ALL == currentType ? R.color.text_style_888888 : R.color.white);
         }
 
         viewHolder.hourItem.setOnClickListener(new View.OnClickListener() {
@@ -266,13 +271,14 @@ public class ScheduleGVAdapter extends BaseAdapter {
                 if (TIME_SELECT_ALL == scheduleTypeOnClick) {
                     // 全部选中可用时间
                     for (int i = 0; i < workHoursPerDay; i++) {
-                        // parent.getChildAt(i) assumes grid child i shows slot i, with a
-                        // RelativeLayout whose first child is the cell's CheckBox.
+                        // The grid holds a RelativeLayout, whose first child is the cell's CheckBox,
+                        // only for the slots on screen, from its first visible position.
                         Map<String, Object> selectAllItem = scheduleItemsList.get(i);
                         int itemType = (int) selectAllItem.get("scheduleType");
                         if (itemType == TIME_DAY_OFF) {
                             selectAllItem.put("scheduleType", TIME_NORMAL);
-                            ((RelativeLayout) parent.getChildAt(i)).getChildAt(0).setBackgroundResource(R.color.white);
+                            RelativeLayout cellRL = (RelativeLayout) parent.getChildAt(i - ((AdapterView<?>) parent).getFirstVisiblePosition());
+                            if (cellRL != null) cellRL.getChildAt(0).setBackgroundResource(R.color.white);
                         }
                     }
                     currentScheduleItem.put("currentTime", "全选");
@@ -285,7 +291,8 @@ public class ScheduleGVAdapter extends BaseAdapter {
                         int itemType = (int) selectAllItem.get("scheduleType");
                         if (itemType == TIME_NORMAL) {
                             selectAllItem.put("scheduleType", TIME_DAY_OFF);
-                            ((RelativeLayout) parent.getChildAt(i)).getChildAt(0).setBackgroundResource(R.color.text_style_888888);
+                            RelativeLayout cellRL = (RelativeLayout) parent.getChildAt(i - ((AdapterView<?>) parent).getFirstVisiblePosition());
+                            if (cellRL != null) cellRL.getChildAt(0).setBackgroundResource(R.color.text_style_888888);
                         }
                     }
                     currentScheduleItem.put("currentTime", "全部取消");
@@ -301,8 +308,11 @@ public class ScheduleGVAdapter extends BaseAdapter {
                     // 改变“全选”图标的样式
                     scheduleItemsList.get(workHoursPerDay).put("scheduleType", TIME_CANCEL_ALL);
                     scheduleItemsList.get(workHoursPerDay).put("currentTime", "全选");
-                    ((CheckBox)((RelativeLayout) parent.getChildAt(workHoursPerDay)).getChildAt(0)).setText("全选");
-                    ((RelativeLayout) parent.getChildAt(workHoursPerDay)).getChildAt(0).setBackgroundResource(R.color.white);
+                    RelativeLayout toggleRL = (RelativeLayout) parent.getChildAt(workHoursPerDay - ((AdapterView<?>) parent).getFirstVisiblePosition());
+                    if (toggleRL != null) {
+                        ((CheckBox) toggleRL.getChildAt(0)).setText("全选");
+                        toggleRL.getChildAt(0).setBackgroundResource(R.color.white);
+                    }
                 } else if (TIME_NORMAL == scheduleTypeOnClick) {
                     // 如果当前时间可用，变为不可用时间
                     currentScheduleItem.put("scheduleType", TIME_DAY_OFF);
@@ -314,8 +324,11 @@ public class ScheduleGVAdapter extends BaseAdapter {
                         // 改变“全选”图标的样式
                         scheduleItemsList.get(workHoursPerDay).put("scheduleType", TIME_SELECT_ALL);
                         scheduleItemsList.get(workHoursPerDay).put("currentTime", "全部取消");
-                        ((CheckBox) ((RelativeLayout) parent.getChildAt(workHoursPerDay)).getChildAt(0)).setText("全部取消");
-                        ((RelativeLayout) parent.getChildAt(workHoursPerDay)).getChildAt(0).setBackgroundResource(R.color.text_style_888888);
+                        RelativeLayout toggleRL = (RelativeLayout) parent.getChildAt(workHoursPerDay - ((AdapterView<?>) parent).getFirstVisiblePosition());
+                        if (toggleRL != null) {
+                            ((CheckBox) toggleRL.getChildAt(0)).setText("全部取消");
+                            toggleRL.getChildAt(0).setBackgroundResource(R.color.text_style_888888);
+                        }
                     }
                 }
                 // Redraws every cell from the maps, so backgrounds are derived again from the

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dalvavio.beautician.R;
 import com.dalvavio.support.utils.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,11 +51,13 @@ public class ServiceDetailsStepAdapter extends RecyclerView.Adapter<ServiceDetai
 
     /**
      * Clears and refills the list given to the constructor in place, so any caller holding that
-     * list sees the new steps too. This needs a non-null list at construction.
+     * list sees the new steps too. This needs a non-null list at construction; list may be that
+     * same list.
      */
     public void updateDataSet(List<String> list){
+        List<String> steps = new ArrayList<>(list);
         stepsList.clear();
-        stepsList.addAll(list);
+        stepsList.addAll(steps);
         notifyDataSetChanged();
     }
 
@@ -66,7 +69,7 @@ public class ServiceDetailsStepAdapter extends RecyclerView.Adapter<ServiceDetai
      */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(itemLayoutResId, null));
+        ViewHolder holder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(itemLayoutResId, parent, false));
         return holder;
     }
 

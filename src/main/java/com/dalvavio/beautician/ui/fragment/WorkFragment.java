@@ -293,8 +293,11 @@ public class WorkFragment extends BaseFragment  {
             public void run() {
                 // A rate of zero or less skips the loop, so the ring stays at 0. Each pass adds
                 // the full rate, so a rate of 35 goes 0 then 35 and stops.
-                while (progress < growthRate) {
-                    progress+=growthRate;
+                // The count is this thread's own, so an older thread stops at its own rate.
+                int shown = 0;
+                while (shown < growthRate) {
+                    shown += growthRate;
+                    progress = shown;
                     System.out.println(progress);
                     roundProgressBar.setProgress(progress);
 

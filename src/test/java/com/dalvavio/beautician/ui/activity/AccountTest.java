@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -27,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,8 +78,15 @@ public class AccountTest {
 
     @Test
     public void logInStoresTheSessionAndOpensMain() throws Exception {
-        LoginActivity login = logIn(Session.PHONE, Session.PASSWORD);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        type(login, R.id.login_et_phoneNumber, Session.PHONE);
+        type(login, R.id.login_et_pwd, Session.PASSWORD);
+        login.findViewById(R.id.login_btn_doLogin).performClick();
+        // The user leaves the screen and comes back while the login is on its way.
+        controller.pause().resume();
         Session.await(login::isFinishing);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
         assertEquals(MainActivity.class.getName(), nextStarted(login));
         assertEquals(Integer.valueOf(1), MNJApplication.getToken().getId());
         assertEquals("李美美", MNJApplication.getBeauticianProfile().getProfile().getName());

@@ -53,6 +53,10 @@ public class AllOrdersActivityTest {
         assertEquals(View.GONE, first.findViewById(R.id.orderItemTop).getVisibility());
         toEnd(ongoing);
         assertEquals(8, ongoing.getAdapter().getItemCount());
+        // A first page that comes back null empties the shown list.
+        ((OrderItemsAdapter) ongoing.getAdapter()).updateDataSet(null, 0);
+        WorkScreens.idle();
+        assertEquals(0, ongoing.getChildCount());
 
         orders.findViewById(R.id.allOrders_viewpager_tab2).performClick();
         RecyclerView finished = list(orders, 1);

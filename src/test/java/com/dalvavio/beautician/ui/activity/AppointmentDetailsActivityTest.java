@@ -2,8 +2,12 @@ package com.dalvavio.beautician.ui.activity;
 
 import static com.dalvavio.beautician.ui.activity.WorkScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dalvavio.beautician.R;
 import com.dalvavio.beautician.Session;
@@ -13,9 +17,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
+
+import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentDetailsActivityTest {
@@ -27,6 +35,9 @@ public class AppointmentDetailsActivityTest {
 
     @After
     public void tearDown() {
+        synchronized (ApiServer.store()) {
+            ApiServer.store().get("orders", "1005").addProperty("state", "1");
+        }
         Session.clear();
     }
 
@@ -47,11 +58,30 @@ public class AppointmentDetailsActivityTest {
         assertEquals("￥128", text(paid, R.id.appointment_details_amountValueTV));
         assertEquals("待服务", text(paid, R.id.appointment_details_stateValueTV));
         assertEquals(LocalDate.now().minusDays(1) + " 10:00", text(paid, R.id.createTimeTV));
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.appointment_details_btn_finishService).getVisibility());
 
         AppointmentDetailsActivity cancelled = open(all, list, "1008");
         Session.await(() -> text(cancelled, R.id.appointment_details_orderIdValueTV).equals("1008"));
         assertEquals("已取消订单", text(cancelled, R.id.activity_header_common_title));
         assertEquals("已取消", text(cancelled, R.id.appointment_details_stateValueTV));
+        assertEquals(View.GONE, cancelled.findViewById(R.id.appointment_details_btn_finishService).getVisibility());
+    }
+
+    @Test
+    public void finishingAServiceWhoseHourHasBegun() throws Exception {
+        // 1005 was booked for yesterday 15:00; a new-appointment notice opens it so.
+        AppointmentDetailsActivity details = Robolectric.buildActivity(AppointmentDetailsActivity.class,
+                new Intent().putExtra("orderId", "1005")).setup().get();
+        Session.await(() -> text(details, R.id.appointment_details_orderIdValueTV).equals("1005"));
+        View finish = details.findViewById(R.id.appointment_details_btn_finishService);
+        assertEquals(View.VISIBLE, finish.getVisibility());
+        finish.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Session.await(details::isFinishing);
+        assertEquals("2", ApiServer.store().get("orders", "1005").get("state").getAsString());
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(OrderStateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1005", next.getStringExtra("orderId"));
     }
 
     private static AppointmentDetailsActivity open(AllAppointmentActivity all, RecyclerView list, String id) {

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.dalvavio.beautician.R;
 import com.dalvavio.beautician.Session;
+import com.dalvavio.beautician.ui.adapter.AppointmentItemsAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,5 +50,10 @@ public class AppointmentsTodayActivityTest {
         Intent details = shadowOf(today).getNextStartedActivity();
         assertEquals(AppointmentDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1003", details.getStringExtra("orderId"));
+
+        // A first page that comes back null empties the shown list.
+        ((AppointmentItemsAdapter) list.getAdapter()).updateDataSet(null, 0);
+        WorkScreens.idle();
+        assertEquals(0, list.getChildCount());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalvavio.beautician.R;
@@ -45,6 +46,7 @@ public class ChatConcernedActivityTest {
         notice(0, "订单支付通知", "1002", "2", "¥128", "微信支付");
         notice(1, "新预约通知", "1006", "明天 10:00", "王小姐", "漕溪北路88号");
         View row = openMessages().findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, row.getLayoutParams().width);
         assertEquals("订单支付通知", text(row, R.id.activity_chat_notice_title));
         assertEquals("订单号: ", text(row, R.id.activity_chat_noticeTag1_title));
         assertEquals("¥128", text(row, R.id.activity_chat_noticeTag2_content));
@@ -70,6 +72,9 @@ public class ChatConcernedActivityTest {
         main.findViewById(R.id.main_tv_messages).performClick();
         assertEquals("暂无消息", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+        ChatConcernedActivity empty = Robolectric.buildActivity(ChatConcernedActivity.class,
+                new Intent().putExtra("userId", "admin")).setup().get();
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.activity_chat_concerned_recyclerView)).getAdapter().getItemCount());
 
         EMMessage activity = new EMMessage("admin");
         activity.setAttribute("msgType", 1);

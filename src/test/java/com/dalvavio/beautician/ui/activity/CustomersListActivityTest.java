@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dalvavio.beautician.R;
 import com.dalvavio.beautician.Session;
+import com.dalvavio.beautician.ui.adapter.CustomerItemsAdapter;
 import com.easemob.chatuidemo.DemoHelper;
 import com.easemob.chatuidemo.ui.EMChatActivity;
 
@@ -67,5 +68,10 @@ public class CustomersListActivityTest {
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(EMChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1_3", chat.getStringExtra("userId"));
+
+        // A first page that comes back null empties the shown list.
+        ((CustomerItemsAdapter) rv.getAdapter()).updateDataSet(null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, rv.getChildCount());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.dalvavio.beautician.R;
 import com.dalvavio.beautician.Session;
+import com.dalvavio.support.MNJLibraryInitializer;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -23,7 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -31,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
+import io.swagger.client.model.Token;
 import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +123,44 @@ public class ScheduleActivityTest {
         assertEquals(ALL_OFF, daysOff(1));
     }
 
+    /** A screen that shows only part of the grid; a save the server refuses, then one it takes. */
+    @Test
+    @Config(qualifiers = "h280dp")
+    public void aPartlyShownGridAndASaveSentAgainAfterItFailed() throws Exception {
+        schedule = WorkScreens.open(R.id.fragment_work_btn_arrange, ScheduleActivity.class);
+        grid = (GridView) schedule.findViewById(R.id.schedule_gridView);
+        Session.await(() -> header(R.id.selectedDate1, 1).length() > 0);
+        assertTrue(grid.getChildCount() < 14);
+        schedule.findViewById(R.id.selectedDate2).performClick();
+        Session.await(() -> cells(6).equals("wywggy"));
+        // Scrolled down and back, the cells of the off-hours are drawn again for open hours.
+        grid.scrollListBy(grid.getHeight());
+        idle();
+        grid.scrollListBy(-grid.getHeight());
+        idle();
+        assertEquals("wywggywwwww", cells(11));
+
+        Token expired = new Token();
+        expired.setToken("expired");
+        MNJLibraryInitializer.getInstance().resetApiClient(expired);
+        cell(2).performClick();
+        idle();
+        ShadowToast.reset();
+        schedule.findViewById(R.id.activity_header_common_right_tv).performClick();
+        answer("您确定要提交本日的排班吗？", DialogInterface.BUTTON_POSITIVE);
+        Session.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("[12, 13]", daysOff(1));
+
+        MNJLibraryInitializer.getInstance().resetApiClient(MNJLibraryInitializer.getInstance().getToken());
+        cell(2).performClick();
+        cell(0).performClick();
+        idle();
+        schedule.findViewById(R.id.activity_header_common_right_tv).performClick();
+        answer("您确定要提交本日的排班吗？", DialogInterface.BUTTON_POSITIVE);
+        Session.await(() -> daysOff(1).contains("9"));
+        assertEquals("[9, 12, 13]", daysOff(1));
+    }
+
     private String header(int id, int child) {
         return ((TextView) ((LinearLayout) schedule.findViewById(id)).getChildAt(child)).getText().toString();
     }
@@ -133,18 +175,23 @@ public class ScheduleActivityTest {
     }
 
     private CheckBox cell(int position) {
-        return (CheckBox) ((ViewGroup) grid.getChildAt(position)).getChildAt(0);
+        return (CheckBox) ((ViewGroup) grid.getChildAt(position - grid.getFirstVisiblePosition())).getChildAt(0);
     }
 
     /** The hour cells as letters (w free, y booked, g day off, x disabled) and the toggle cell's label. */
     private String cells() {
+        return cells(13) + cell(13).getText();
+    }
+
+    /** The first hour cells as letters. */
+    private String cells(int count) {
         StringBuilder out = new StringBuilder();
-        for (int i = 0; i < 13; i++) {
+        for (int i = 0; i < count; i++) {
             int color = ((ColorDrawable) cell(i).getBackground()).getColor();
             out.append(!cell(i).isEnabled() ? 'x' : color == schedule.getResources().getColor(R.color.mnj_style_yellow) ? 'y'
                     : color == schedule.getResources().getColor(R.color.text_style_888888) ? 'g' : 'w');
         }
-        return out.append(cell(13).getText()).toString();
+        return out.toString();
     }
 
     private static void answer(String message, int button) {

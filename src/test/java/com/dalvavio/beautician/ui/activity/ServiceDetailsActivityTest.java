@@ -1,7 +1,9 @@
 package com.dalvavio.beautician.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.dalvavio.beautician.R;
 import com.dalvavio.beautician.Session;
+import com.dalvavio.beautician.ui.adapter.ServiceDetailsStepAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceDetailsActivityTest {
@@ -57,6 +64,16 @@ public class ServiceDetailsActivityTest {
             assertEquals(String.valueOf(i + 1), ((TextView) step.findViewById(R.id.service_details_recyclerviewitem_no)).getText().toString());
             assertEquals(expected[i], ((TextView) step.findViewById(R.id.service_details_recyclerviewitem_content)).getText().toString());
         }
+        // The list the adapter was given, edited and handed back, keeps its steps.
+        List<String> given = new ArrayList<>(Arrays.asList(expected));
+        ServiceDetailsStepAdapter adapter = new ServiceDetailsStepAdapter(R.layout.service_details_recyclerviewitem, given);
+        given.remove(0);
+        adapter.updateDataSet(given);
+        assertEquals(2, adapter.getItemCount());
+
+        details.findViewById(R.id.service_details_phone).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(details).getNextStartedActivity().getAction());
+        assertFalse(details.isFinishing());
     }
 
     private static String text(Activity activity, int id) {
