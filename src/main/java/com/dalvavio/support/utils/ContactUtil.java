@@ -103,7 +103,7 @@ public class ContactUtil {
         if (chatId == null || TextUtils.isEmpty(chatId)) {
             chatId = customerItem.getId() + "_3";
         }
-        return getContact(chatId, customerItem.getName(), customerItem.getImgId() + "");
+        return getContact(chatId, customerItem.getName(), customerItem.getImgId() != null ? customerItem.getImgId() + "" : null);
     }
 
     public interface ContactListener {

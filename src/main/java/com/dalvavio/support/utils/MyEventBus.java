@@ -23,14 +23,16 @@ public class MyEventBus {
             @Override
             public void run() {
                 // A subscriber registered again first loses its earlier registration, so the bus
-                // never holds it twice.
-                if (events.containsKey(subscriber)) {
-                    eventBus.unregister(events.get(subscriber));
-                    events.remove(subscriber);
-                }
+                // never holds it twice. The map changes under the class lock, as it is read.
+                synchronized (MyEventBus.class) {
+                    if (events.containsKey(subscriber)) {
+                        eventBus.unregister(events.get(subscriber));
+                        events.remove(subscriber);
+                    }
 
-                events.put(subscriber, subscriber);
-                eventBus.register(subscriber, priority);
+                    events.put(subscriber, subscriber);
+                    eventBus.register(subscriber, priority);
+                }
             }
         });
     }
@@ -50,8 +52,10 @@ public class MyEventBus {
         new Task().execute(new Runnable() {
             @Override
             public void run() {
-                events.remove(subscriber);
-                eventBus.unregister(subscriber);
+                synchronized (MyEventBus.class) {
+                    events.remove(subscriber);
+                    eventBus.unregister(subscriber);
+                }
             }
         });
     }

@@ -526,6 +526,7 @@ public class ShopPresenter {
         Apis.getShopApi().disableBonusInShop(sid, mid, new ApiCallback<io.swagger.client.model.Response>(iView) {
             @Override
             public void success(io.swagger.client.model.Response rp, Response response) {
+                iView.hideLoading();
                 // Same result-code rule as the other write calls: only code 1 reaches
                 // setResultData.
                 if (rp.getCode() == 1) {
@@ -542,6 +543,7 @@ public class ShopPresenter {
         Apis.getShopApi().enableBonusInShop(sid, mid, new ApiCallback<io.swagger.client.model.Response>(iView) {
             @Override
             public void success(io.swagger.client.model.Response rp, Response response) {
+                iView.hideLoading();
                 if (rp.getCode() == 1) {
                     iView.setResultData(Constants.DATASET_TYPE.SHOP_API.EnableBonusInShop.toString(), "");
                 } else {

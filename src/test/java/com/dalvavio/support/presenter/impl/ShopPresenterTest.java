@@ -107,9 +107,15 @@ public class ShopPresenterTest {
         view.take(SHOP_API.AddBonusTypeInShop.toString());
         int mid = ApiServer.store().nextId("bonuses") - 1;
         assertEquals(500, Store.i(ApiServer.store().get("bonuses", mid), "min", 0));
+        int hidden = view.hidden;
         presenter.disableBonusInShop(1, mid);
         view.take(SHOP_API.DisableBonusInShop.toString());
         assertEquals("false", Store.s(ApiServer.store().get("bonuses", mid), "enabled"));
+        presenter.enableBonusInShop(1, mid);
+        view.take(SHOP_API.EnableBonusInShop.toString());
+        assertEquals("true", Store.s(ApiServer.store().get("bonuses", mid), "enabled"));
+        // The caller's loading is hidden on each answer.
+        assertEquals(hidden + 2, view.hidden);
 
         Customer customer = new Customer();
         customer.setName("周小姐");
