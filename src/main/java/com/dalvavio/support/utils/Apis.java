@@ -23,22 +23,22 @@ import io.swagger.client.api.UserApi;
  */
 public class Apis {
     public static CustomerApi getCustomerApi() {
-        return CustomerApiHoler.instance;
+        return CustomerApiHolder.instance;
 
     }
 
     public static BeauticianApi getBeauticianApi() {
-        return BeauticianApiHoler.instance;
+        return BeauticianApiHolder.instance;
 
     }
 
     public static ShopkeeperApi getShopkeeperApi() {
-        return ShopkeeperApiHoler.instance;
+        return ShopkeeperApiHolder.instance;
 
     }
 
     public static AppointmentApi getAppointmentApi() {
-        return AppointmentApiHoler.instance;
+        return AppointmentApiHolder.instance;
     }
 
     public static GlobalApi getGlobalApi() {
@@ -83,22 +83,22 @@ public class Apis {
      * not picked up by holders already loaded. If createService throws here, the holder class
      * fails to initialize and every later call to its getter throws NoClassDefFoundError.
      */
-    private static class AppointmentApiHoler {
+    private static class AppointmentApiHolder {
         private static AppointmentApi instance = MNJLibraryInitializer.getInstance().getApiClient().createService(
                 AppointmentApi.class);
     }
 
-    private static class CustomerApiHoler {
+    private static class CustomerApiHolder {
         private static CustomerApi instance = MNJLibraryInitializer.getInstance().getApiClient().createService(
                 CustomerApi.class);
     }
 
-    private static class BeauticianApiHoler {
+    private static class BeauticianApiHolder {
         private static BeauticianApi instance = MNJLibraryInitializer.getInstance().getApiClient().createService(
                 BeauticianApi.class);
     }
 
-    private static class ShopkeeperApiHoler {
+    private static class ShopkeeperApiHolder {
         private static ShopkeeperApi instance = MNJLibraryInitializer.getInstance().getApiClient().createService(
                 ShopkeeperApi.class);
     }

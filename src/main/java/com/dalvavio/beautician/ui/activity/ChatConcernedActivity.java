@@ -71,15 +71,15 @@ public class ChatConcernedActivity extends BaseActivity implements View.OnClickL
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
     }
 
-    public void updateAdapter(List<EMMessage> chatConceredList) {
+    public void updateAdapter(List<EMMessage> chatConcernedList) {
         if (chatConcernedAdapter == null) {
-            chatConcernedAdapter = new ChatConcernedAdapter(this, chatConceredList);
+            chatConcernedAdapter = new ChatConcernedAdapter(this, chatConcernedList);
             chatConcernedAdapter.setOnRecyclerViewListener(this);
             recyclerView.setAdapter(chatConcernedAdapter);
         } else
-            chatConcernedAdapter.updateDataSet(chatConceredList);
+            chatConcernedAdapter.updateDataSet(chatConcernedList);
 
-        recyclerView.scrollToPosition(chatConceredList.size() - 1);
+        recyclerView.scrollToPosition(chatConcernedList.size() - 1);
     }
 
     protected void initConversation(String userId) {

@@ -251,10 +251,10 @@ public class OrderStateActivity extends BaseActivity implements View.OnClickList
                 itemName = order.getItemName();
                 salesCost = order.getAmount(); // 开单价格
                 beauticianName = order.getBeauticianName();// 美容师名称
-                Comment coment= order.getComment();
-                if(null!= coment){
-                    String basic= coment.getComment();
-                    List<String> tags= coment.getTags();
+                Comment comment= order.getComment();
+                if(null!= comment){
+                    String basic= comment.getComment();
+                    List<String> tags= comment.getTags();
                     if(null!=tags){
                         // Only the first three tags are shown, in order, and any further ones are
                         // ignored. With fewer tags, the remaining views keep their earlier text.
@@ -275,7 +275,7 @@ public class OrderStateActivity extends BaseActivity implements View.OnClickList
 
                         }
                     }
-                    String str= coment.getComment();
+                    String str= comment.getComment();
                     if(null!= str){
                         commentValue4TV.setText(str);
                     }

@@ -55,9 +55,9 @@ public class ChatConcernedAdapter extends RecyclerView.Adapter<ChatConcernedAdap
 
     }
 
-    public void updateDataSet( List<EMMessage> appointmentItems) {
+    public void updateDataSet( List<EMMessage> emMessages) {
         chatConcernedList.clear();
-        chatConcernedList.addAll(appointmentItems);
+        chatConcernedList.addAll(emMessages);
         notifyDataSetChanged();
     }
 

@@ -230,12 +230,11 @@ public class OrderItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     .centerCrop()
                     .error(R.drawable.default_item)
                     .into(holder.orderItemImage);
-            Long LongTimestamp = orderItemList.get(position).getTimestamp().longValue();
-            Date d = new Date(LongTimestamp.longValue());
+            Date d = new Date(orderItemList.get(position).getTimestamp());
             // Formats in the device's default time zone.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String Timestamp = sdf.format(d);  //这里是24小时制,小写hh就是12小时制
-            holder.orderItemTime.setText(Timestamp + "");
+            String timestamp = sdf.format(d);  //这里是24小时制,小写hh就是12小时制
+            holder.orderItemTime.setText(timestamp + "");
             holder.orderItemState.setText(Constants.ORDER_STATE.getStateDescription(context, orderItemList.get(position).getState(), true));
 
             // Holders are recycled, so the header is hidden first and shown again only on a
