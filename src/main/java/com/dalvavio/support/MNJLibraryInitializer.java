@@ -213,7 +213,6 @@ public class MNJLibraryInitializer {
      * @param user [User]
      */
     public void setUser(User user) {
-        this.user = null;//reset
         this.user = user;
         SharedPreferenceUtil.setPrefString("MNJ_USER", JsonUtil.toJson(user));
     }

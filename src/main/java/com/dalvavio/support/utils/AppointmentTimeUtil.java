@@ -166,7 +166,6 @@ public class AppointmentTimeUtil {
      * unchanged. A null date means now.
      */
     public static Date getOffsetDate(Date date, int offsetDays) {
-        AppointmentTime appointmentTime = new AppointmentTime();
         Calendar c = Calendar.getInstance();
         if (date != null) {
             c.setTime(date);

@@ -70,8 +70,7 @@ public class SharedPreferenceUtil {
     public static boolean isKeyContains(String key) {
         SharedPreferences settings = MNJLibraryInitializer.getInstance().getContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         // True whatever type the stored value has, so a later typed read can still throw.
-        boolean result = settings.contains(key);
-        return result;
+        return settings.contains(key);
     }
 
     public static void removeKey(String key) {

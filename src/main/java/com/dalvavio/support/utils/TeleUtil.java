@@ -23,8 +23,7 @@ public class TeleUtil {
     public static String getTeleNumber(Activity activity) {
         TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         // getLine1Number can return null or an empty string when no number is stored on the SIM.
-        String tel = tm.getLine1Number();
-        return tel;
+        return tm.getLine1Number();
     }
 
     /**
@@ -54,8 +53,7 @@ public class TeleUtil {
      */
     public static String getDeviceId(Activity activity) {
         TelephonyManager tManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        String uid = tManager.getDeviceId();
-        return uid;
+        return tManager.getDeviceId();
     }
     /**
      * 获取设备ID
@@ -64,9 +62,7 @@ public class TeleUtil {
      */
     public static String getDeviceId(Context context) {
         TelephonyManager tManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String uid = tManager.getDeviceId();
-
-        return uid;
+        return tManager.getDeviceId();
     }
 
     /**

@@ -158,7 +158,6 @@ public class AllOrdersActivity extends BaseActivity {
 
         viewPager = (ViewPager) findViewById(R.id.allOrders_viewpager);
         views = new ArrayList<View>();
-        getLayoutInflater();
 
         ongoingOrdersView = LayoutInflater.from(this).inflate(R.layout.allorders_viewpager, null);
         finishedOrdersView = LayoutInflater.from(this).inflate(R.layout.allorders_viewpager, null);

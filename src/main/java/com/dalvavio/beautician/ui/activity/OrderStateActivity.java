@@ -253,7 +253,6 @@ public class OrderStateActivity extends BaseActivity implements View.OnClickList
                 beauticianName = order.getBeauticianName();// 美容师名称
                 Comment comment= order.getComment();
                 if(null!= comment){
-                    String basic= comment.getComment();
                     List<String> tags= comment.getTags();
                     if(null!=tags){
                         // Only the first three tags are shown, in order, and any further ones are
@@ -304,8 +303,7 @@ public class OrderStateActivity extends BaseActivity implements View.OnClickList
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
 
         Date curDate = new Date(times);
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     @Override
@@ -339,7 +337,7 @@ public class OrderStateActivity extends BaseActivity implements View.OnClickList
                     break;
                 }
                 if (null != order) {
-                    AlertDialog dlg = new AlertDialog.Builder(this).setCancelable(true).setIcon(R.mipmap.mnj_logo).setTitle("提示").setMessage("确定完成服务？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(this).setCancelable(true).setIcon(R.mipmap.mnj_logo).setTitle("提示").setMessage("确定完成服务？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // The completion request uses orderId from the Intent, and its result
                             // comes back through setResultData as COMPLETE_ORDER.

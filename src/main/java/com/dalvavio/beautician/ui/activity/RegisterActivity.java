@@ -98,7 +98,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * The values are copied into fields so that doRegister can use them.
      */
     public boolean isUserValidate() {
-        boolean retValue = false;
         boolean retFlag = false;
 
         // The fields are read fresh on each call, so the latest edits are the ones validated.
@@ -119,10 +118,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         } else {
             retFlag = true;
         }
-        if (retFlag) {
-            retValue = true;
-        }
-        return retValue;
+        return retFlag;
     }
 
     public void doRegister() {

@@ -191,8 +191,6 @@ public class UserInformationActivity extends BaseActivity implements IView, View
                 finish();
             }
         });
-
-        getIntent().getExtras();
     }
 
     @Override
@@ -240,7 +238,6 @@ public class UserInformationActivity extends BaseActivity implements IView, View
     }
 
     private void uploadCustomerHeadImg() {
-        new Profile();
         // Sent as image/png together with the beautician id read in onCreate.
         TypedFile typedFile = new TypedFile("image/png", new File(Environment.getExternalStorageDirectory() + "/Meiningjia/" + "beauticianIcon.png"));
         customerPresenter.uploadCustomerHeadImg(bid, typedFile);

@@ -240,8 +240,8 @@ public class MyFragment extends BaseFragment {
                             Toast.makeText(getActivity(),"结束工作时间不能在开始工作时间之前",Toast.LENGTH_SHORT).show();
                         }
                         else {
-                            final String tmpWorkStartTime = DateUtil.format(new Date(startWorkTime - (long)28800000), DateUtil.FORMAT_HHmm);
-                            final String tmpWorkEndTime = DateUtil.format(new Date(endWorkTime - (long)28800000),DateUtil.FORMAT_HHmm);
+                            final String tmpWorkStartTime = DateUtil.format(new Date(startWorkTime - 28800000), DateUtil.FORMAT_HHmm);
+                            final String tmpWorkEndTime = DateUtil.format(new Date(endWorkTime - 28800000),DateUtil.FORMAT_HHmm);
 
                             // Profile and shop name are copied from the global profile, so only
                             // the work times change.
@@ -296,7 +296,7 @@ public class MyFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 LogUtil.verbose(TAG, "logOut()");
-                AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
+                new AlertDialog.Builder(getActivity())
                         .setCancelable(true)
                         .setIcon(R.mipmap.mnj_logo)
                         .setTitle("提示")

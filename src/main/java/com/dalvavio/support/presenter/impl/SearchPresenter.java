@@ -29,7 +29,7 @@ public class SearchPresenter {
     public void getSearchBeautician(String name, int city_code, Double lat, Double lng, Integer page_size, Integer page) {
         // Only success is handled here. Failures go to the ApiCallback built with the same view.
         // This method never calls showLoading.
-        Apis.getSearchApi().searchBeauticianGet(name, Integer.valueOf(city_code), lat, lng, page_size, page, new ApiCallback<List<BeauticianItem>>(iView) {
+        Apis.getSearchApi().searchBeauticianGet(name, city_code, lat, lng, page_size, page, new ApiCallback<List<BeauticianItem>>(iView) {
 
             @Override
             public void success(List<BeauticianItem> result, Response response) {
@@ -47,7 +47,7 @@ public class SearchPresenter {
 
     //搜索项目
     public void getSearchItem(String name, int city_code, Double lat, Double lng, Integer page_size, Integer page) {
-        Apis.getSearchApi().searchItemGet(name, Integer.valueOf(city_code), lat, lng, page_size, page, new ApiCallback<List<ServiceItem>>(iView) {
+        Apis.getSearchApi().searchItemGet(name, city_code, lat, lng, page_size, page, new ApiCallback<List<ServiceItem>>(iView) {
 
             @Override
             public void success(List<ServiceItem> result, Response response) {
@@ -63,7 +63,7 @@ public class SearchPresenter {
 
     //搜索美发店
     public void getSearchShop(String name, int city_code, Double lat, Double lng, Integer page_size, Integer page) {
-        Apis.getSearchApi().searchShopGet(name, Integer.valueOf(city_code), lat, lng, page_size, page, new ApiCallback<List<ShopItem>>(iView) {
+        Apis.getSearchApi().searchShopGet(name, city_code, lat, lng, page_size, page, new ApiCallback<List<ShopItem>>(iView) {
 
             @Override
             public void success(List<ShopItem> result, Response response) {

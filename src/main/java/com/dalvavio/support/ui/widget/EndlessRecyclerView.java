@@ -83,7 +83,6 @@ public class EndlessRecyclerView extends RecyclerView {
     }
 
     public void resetAdapter(RecyclerView.Adapter<ViewHolder> adapter) {
-        this.adapter = null;
         this.adapter = adapter;
         setAdapter(this.adapter);
     }
