@@ -279,10 +279,10 @@ public class ScheduleActivity extends BaseActivity {
 			if (scheduleGVAdapter.getDayOffNum() > 0 && scheduleGVAdapter.getNormalNum() == 0) {
 				// Block 13 becomes -1 and turns gray only when the day has at least one day-off
 				// item and no normal item.
-				scheduleGVAdapter.getDataSet().get(13).put("scheduleType", -1);
-				scheduleGVAdapter.getDataSet().get(13).put("currentTime", "全部取消");
+				scheduleGVAdapter.getDataSet().get(scheduleGVAdapter.workHoursPerDay).put("scheduleType", ScheduleGVAdapter.TIME_SELECT_ALL);
+				scheduleGVAdapter.getDataSet().get(scheduleGVAdapter.workHoursPerDay).put("currentTime", "全部取消");
 				// The grid holds views only for the cells on screen, from its first visible position.
-				RelativeLayout dayOffRL = (RelativeLayout) scheduleGV.getChildAt(13 - scheduleGV.getFirstVisiblePosition());
+				RelativeLayout dayOffRL = (RelativeLayout) scheduleGV.getChildAt(scheduleGVAdapter.workHoursPerDay - scheduleGV.getFirstVisiblePosition());
 				if (dayOffRL != null) {
 					((CheckBox) dayOffRL.getChildAt(0)).setText("全部取消");
 					dayOffRL.getChildAt(0).setBackgroundResource(R.color.text_style_888888);
@@ -298,14 +298,14 @@ public class ScheduleActivity extends BaseActivity {
 	private void resetGVItemState(int position, int scheduleType) {
 		switch(scheduleType) {
 			case 0:
-				scheduleGVAdapter.getDataSet().get(position).put("scheduleType", 0);
+				scheduleGVAdapter.getDataSet().get(position).put("scheduleType", ScheduleGVAdapter.TIME_UNAVAILABLE);
 				break;
 			case 1:
-				scheduleGVAdapter.getDataSet().get(position).put("scheduleType", 1);
+				scheduleGVAdapter.getDataSet().get(position).put("scheduleType", ScheduleGVAdapter.TIME_DAY_OFF);
 
 				break;
 			case 2:
-				scheduleGVAdapter.getDataSet().get(position).put("scheduleType", 2);
+				scheduleGVAdapter.getDataSet().get(position).put("scheduleType", ScheduleGVAdapter.TIME_APPOINTMENT);
 				break;
 		}
 	}
@@ -347,7 +347,7 @@ public class ScheduleActivity extends BaseActivity {
 		for (int i = 0; i < hoursOneDay; i++) {
 			// Only blocks with scheduleType 1 are sent, as type 1. Blocks of type 0, 2 or -1
 			// produce no item.
-			if (1 == ((Integer)mapList.get(i).get("scheduleType"))) {
+			if (ScheduleGVAdapter.TIME_DAY_OFF == ((Integer)mapList.get(i).get("scheduleType"))) {
 				ScheduleItem scheduleItem = new ScheduleItem();
 				scheduleItem.setDate(scheduleTime.getAppointmentTime());
 				scheduleItem.setHour(i + 9);

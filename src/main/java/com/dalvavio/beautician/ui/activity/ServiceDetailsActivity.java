@@ -67,7 +67,7 @@ public class ServiceDetailsActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_service_details);
         // The translucent status and navigation flags exist only from API 19, so older versions
         // keep the default bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//透明状态栏
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -138,7 +138,7 @@ public class ServiceDetailsActivity extends BaseActivity implements View.OnClick
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL));
         serviceDetailsStepAdapter = new ServiceDetailsStepAdapter(R.layout.service_details_recyclerviewitem, stepsList);
         serviceDetailsStepAdapter.setOnRecyclerViewListener(this);
         recyclerView.setAdapter(serviceDetailsStepAdapter);

@@ -145,7 +145,7 @@ public class ScheduleGVAdapter extends BaseAdapter {
      * gives 17, empty gives 21. A non-empty value must be "H:mm".
      */
     private void switchWorkTimeType(String workTimeStr, int workTimeNode) {
-        if (1 == workTimeNode) {
+        if (workStartTimeNode == workTimeNode) {
             // startWork
             if (TextUtils.isEmpty(workTimeStr)) {
                 earliestAvailableTime = 9;
@@ -158,7 +158,7 @@ public class ScheduleGVAdapter extends BaseAdapter {
                     earliestAvailableTime = Integer.valueOf(timeGroup[0]);
                 }
             }
-        } else if (2 == workTimeNode) {
+        } else if (workEndTimeNode == workTimeNode) {
             // endWork
             if (TextUtils.isEmpty(workTimeStr)) {
                 latestAvailableTime = 21;
