@@ -16,7 +16,7 @@ import retrofit.client.Response;
  * Runs requests not tied to a single customer and passes results to the view by string key.
  */
 public class GlobalPresenter {
-    private static final String TAG = CustomerPresenter.class.getSimpleName();
+    private static final String TAG = GlobalPresenter.class.getSimpleName();
 
     private IView iView;
 
